@@ -1,0 +1,27 @@
+// Stand-in for android.arch.lifecycle:viewmodel 1.1.1 (not served): holds the ViewModels of an activity or fragment by key.
+package android.arch.lifecycle;
+
+import java.util.HashMap;
+
+public class ViewModelStore {
+
+    private final HashMap<String, ViewModel> mMap = new HashMap<>();
+
+    final void put(String key, ViewModel viewModel) {
+        ViewModel oldViewModel = mMap.put(key, viewModel);
+        if (oldViewModel != null) {
+            oldViewModel.onCleared();
+        }
+    }
+
+    final ViewModel get(String key) {
+        return mMap.get(key);
+    }
+
+    public final void clear() {
+        for (ViewModel vm : mMap.values()) {
+            vm.onCleared();
+        }
+        mMap.clear();
+    }
+}
