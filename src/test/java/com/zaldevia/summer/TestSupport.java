@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import appserver.AppServer;
 
@@ -96,7 +99,28 @@ public final class TestSupport {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    public static View footer(RecyclerView list) {
-        return list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+    /** Scrolls to the list's last item, the load-more footer once it shows, and returns its texts. */
+    public static String footer(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder last = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+        return last == null ? "" : texts(last.itemView);
+    }
+
+    /** All the texts shown in the view and its children. */
+    public static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    /** The url extra of the activity that the given one started last. */
+    public static String startedUrl(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getStringExtra("url");
     }
 }
