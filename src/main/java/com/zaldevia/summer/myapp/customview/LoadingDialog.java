@@ -20,10 +20,9 @@ public class LoadingDialog extends AlertDialog {
     private boolean mCancelable = true;
 
     /**
-     * The cast applies to density before the multiplication, so density is truncated first: 2.75
-     * becomes 2, giving a 200 px dialog.
+     * A 100 dp square: at density 2.75 a 275 px dialog.
      */
-    private int mDialogSize = (int) Resources.getSystem().getDisplayMetrics().density * 100;
+    private int mDialogSize = (int) (Resources.getSystem().getDisplayMetrics().density * 100);
     TextView tv_progress_loading;
     ProgressBar pb_loading;
 

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,5 +61,15 @@ public class MainActivityTest {
             assertFalse(dialog.isShowing());
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "hdpi")
+    public void loadingDialogIsAHundredDpSquare() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ((ViewGroup) activity.findViewById(R.id.bbl)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.rl_clear).performClick();
+        assertEquals(150, ShadowDialog.getLatestDialog().getWindow().getAttributes().width);
     }
 }
