@@ -123,4 +123,24 @@ public final class TestSupport {
     public static String startedUrl(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getStringExtra("url");
     }
+
+    /** Runs the main looper until the list shows the given number of items. */
+    public static void awaitItems(final RecyclerView list, final int count) throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == count;
+            }
+        });
+    }
+
+    /** Shows the list's footer, which asks for the next page, until it reads as expected. */
+    public static void awaitFooter(final RecyclerView list, final String expected) throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return footer(list).equals(expected + "|");
+            }
+        });
+    }
 }

@@ -1,7 +1,8 @@
 package com.zaldevia.summer.myapp.activity;
 
 import static com.zaldevia.summer.TestSupport.await;
-import static com.zaldevia.summer.TestSupport.footer;
+import static com.zaldevia.summer.TestSupport.awaitFooter;
+import static com.zaldevia.summer.TestSupport.awaitItems;
 import static com.zaldevia.summer.TestSupport.startedUrl;
 import static com.zaldevia.summer.TestSupport.tapRow;
 import static com.zaldevia.summer.TestSupport.texts;
@@ -79,27 +80,18 @@ public class ListScreensTest {
         rows = activity.findViewById(listId);
     }
 
-    private Callable<Boolean> shown(final int count) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rows.getAdapter().getItemCount() == count;
-            }
-        };
-    }
-
     @Test
     public void pagesRefreshesAndOpensEntries() throws Exception {
         open();
-        await(shown(13));
+        awaitItems(rows, 13);
         assertTrue(texts(rows.findViewHolderForAdapterPosition(0).itemView).contains("T" + list + "-1|"));
 
-        awaitFooter("没有更多数据了");
+        awaitFooter(rows, "没有更多数据了");
         assertEquals(14, rows.getAdapter().getItemCount());
         assertTrue(texts(rows.findViewHolderForAdapterPosition(12).itemView).contains("T" + list + "-13|"));
 
         pullToRefresh();
-        await(shown(13));
+        awaitItems(rows, 13);
 
         tapRow(rows, 1);
         assertEquals(contentUrl + list + "-2", startedUrl(activity));
@@ -117,24 +109,14 @@ public class ListScreensTest {
         });
         TestSupport.startServer();
         ((ViewGroup) rows.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
-        await(shown(13));
+        awaitItems(rows, 13);
 
         TestSupport.stopServer();
-        awaitFooter("加载失败，点击重试");
+        awaitFooter(rows, "加载失败，点击重试");
         TestSupport.startServer();
         rows.findViewHolderForAdapterPosition(12).itemView.performClick();
-        awaitFooter("没有更多数据了");
+        awaitFooter(rows, "没有更多数据了");
         assertEquals(14, rows.getAdapter().getItemCount());
-    }
-
-    /** Shows the footer, which asks for the next page, until it reads as expected. */
-    private void awaitFooter(final String expected) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return footer(rows).equals(expected + "|");
-            }
-        });
     }
 
     /** What a pull at the top of the list starts: the screen's refresh listener (SwipeRefreshLayout has no getter for it). */
