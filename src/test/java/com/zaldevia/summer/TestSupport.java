@@ -143,4 +143,16 @@ public final class TestSupport {
             }
         });
     }
+
+    /** Waits for the list's empty view (a failed first page), starts the server again and taps the view. */
+    public static void retryFromEmptyView(final RecyclerView list) throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(list).contains("点击重新加载");
+            }
+        });
+        startServer();
+        ((ViewGroup) list.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
+    }
 }

@@ -1,6 +1,5 @@
 package com.zaldevia.summer.myapp.activity;
 
-import static com.zaldevia.summer.TestSupport.await;
 import static com.zaldevia.summer.TestSupport.awaitFooter;
 import static com.zaldevia.summer.TestSupport.awaitItems;
 import static com.zaldevia.summer.TestSupport.startedUrl;
@@ -13,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 
 import com.zaldevia.summer.R;
 import com.zaldevia.summer.TestSupport;
@@ -29,7 +27,6 @@ import org.robolectric.Robolectric;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** The nine paged list screens that the home tiles start. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -101,14 +98,7 @@ public class ListScreensTest {
     public void failedPagesCanBeAskedForAgain() throws Exception {
         TestSupport.stopServer();
         open();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(rows).contains("点击重新加载");
-            }
-        });
-        TestSupport.startServer();
-        ((ViewGroup) rows.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
+        TestSupport.retryFromEmptyView(rows);
         awaitItems(rows, 13);
 
         TestSupport.stopServer();

@@ -1,6 +1,5 @@
 package com.zaldevia.summer.myapp.activity;
 
-import static com.zaldevia.summer.TestSupport.await;
 import static com.zaldevia.summer.TestSupport.awaitFooter;
 import static com.zaldevia.summer.TestSupport.awaitItems;
 import static com.zaldevia.summer.TestSupport.startedUrl;
@@ -11,7 +10,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.zaldevia.summer.R;
 import com.zaldevia.summer.TestSupport;
@@ -23,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -69,14 +66,7 @@ public class SearchActivityTest {
     public void failedFirstPageShowsTheEmptyViewThatAsksAgain() throws Exception {
         TestSupport.stopServer();
         open("T2906");
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(rows).contains("点击重新加载");
-            }
-        });
-        TestSupport.startServer();
-        ((ViewGroup) rows.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
+        TestSupport.retryFromEmptyView(rows);
         awaitItems(rows, 13);
     }
 }
