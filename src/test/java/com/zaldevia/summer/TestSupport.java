@@ -37,7 +37,7 @@ public final class TestSupport {
                     for (String key : new String[]{"id", "iid", "bid", "chid"}) {
                         e.addProperty(key, id + "-" + i);
                     }
-                    e.addProperty("title", "T" + id + "-" + i + (i % 2 == 0 ? " 兼职" : ""));
+                    e.addProperty("title", "T" + id + "-" + i + (i % 2 == 0 ? " 兼职 C++ & C#" : ""));
                     e.addProperty("des", "D" + i);
                     e.addProperty("regtime", "R" + i);
                     e.addProperty("logo", "L" + i + ".png");

@@ -85,9 +85,12 @@ public class CglwActivity extends BaseActivity {
     private void getAllinfo(){
         String url1 = "http://appserver.example/MobiSoft/Company_List?id=123365&size=12&page=";
         String newurl = url1+page;
+        // A response that arrives after a refresh has reset page (a pending later page) is dropped.
+        final int reqPage = page;
         HttpUtil.doGet(this, newurl, new ReqCallback<Object>() {
             @Override
             public void onReqSuccess(Object result) throws JSONException {
+                if(reqPage != page) return;
 
                 cglwBeans = GsonUtil.jsonToList(result.toString(),CglwBean.class);
                 if(page == 1){
@@ -107,6 +110,7 @@ public class CglwActivity extends BaseActivity {
 
             @Override
             public void onReqFail(String errormsg) {
+                if(reqPage != page) return;
                 if(page == 1){
                     cglwAdapter.setEnableLoadMore(true);
                     refresh_cglw.setRefreshing(false);

@@ -87,10 +87,13 @@ public class HyzxActivity extends BaseActivity {
     private void getAllinfo() {
         String url1 = "http://news-server.example/MobiSoft/News_List?id=123358&size=12&page=";
         String newurl = url1 + page;
+        // A response that arrives after a refresh has reset page (a pending later page) is dropped.
+        final int reqPage = page;
 
         HttpUtil.doGet(this, newurl, new ReqCallback<Object>() {
             @Override
             public void onReqSuccess(Object result) throws JSONException {
+                if (reqPage != page) return;
                 hyzxBeans = GsonUtil.jsonToList(result.toString(), HyzxBean.class);
                 if (page == 1) {
                     hyzxAdapter.setNewData(hyzxBeans);
@@ -109,6 +112,7 @@ public class HyzxActivity extends BaseActivity {
 
             @Override
             public void onReqFail(String errormsg) {
+                if (reqPage != page) return;
                 if (page == 1) {
                     hyzxAdapter.setEnableLoadMore(true);
                     refresh_hyzx.setRefreshing(false);

@@ -87,9 +87,12 @@ public class LsygqActivity extends BaseActivity {
     private void getAllinfo(){
         String url1 = "http://appserver.example/MobiSoft/Blog_List?id=123361&size=12&page=";
         String newurl = url1+page;
+        // A response that arrives after a refresh has reset page (a pending later page) is dropped.
+        final int reqPage = page;
         HttpUtil.doGet(this, newurl, new ReqCallback<Object>() {
             @Override
             public void onReqSuccess(Object result) throws JSONException {
+                if(reqPage != page) return;
 
                 lsygqBeans = GsonUtil.jsonToList(result.toString(),LsygqBean.class);
                 if(page == 1){
@@ -109,6 +112,7 @@ public class LsygqActivity extends BaseActivity {
 
             @Override
             public void onReqFail(String errormsg) {
+                if(reqPage != page) return;
                 if(page == 1){
                     lsygqAdapter.setEnableLoadMore(true);
                     refresh_lsygq.setRefreshing(false);

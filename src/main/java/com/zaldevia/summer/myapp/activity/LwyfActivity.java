@@ -87,10 +87,13 @@ public class LwyfActivity extends BaseActivity {
     private void getAllinfo() {
         String url1 = "http://news-server.example/MobiSoft/News_List?id=123366&size=12&page=";
         String newurl = url1 + page;
+        // A response that arrives after a refresh has reset page (a pending later page) is dropped.
+        final int reqPage = page;
 
         HttpUtil.doGet(this, newurl, new ReqCallback<Object>() {
             @Override
             public void onReqSuccess(Object result) throws JSONException {
+                if (reqPage != page) return;
                 ldyfBeans = GsonUtil.jsonToList(result.toString(), LdyfBean.class);
                 if (page == 1) {
                     lwyfAdapter.setNewData(ldyfBeans);
@@ -109,6 +112,7 @@ public class LwyfActivity extends BaseActivity {
 
             @Override
             public void onReqFail(String errormsg) {
+                if (reqPage != page) return;
                 if (page == 1) {
                     lwyfAdapter.setEnableLoadMore(true);
                     refresh_lwyf.setRefreshing(false);

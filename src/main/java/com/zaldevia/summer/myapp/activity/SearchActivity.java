@@ -1,6 +1,7 @@
 package com.zaldevia.summer.myapp.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -101,9 +102,9 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void getAllinfo(){
-        // str is appended as is, with no URL encoding; e.g. str "abc", page 2 yields
-        // ...str=abc&size=12&page=2.
-        String newurl = url1+str+url2+page;
+        // str is URL-encoded so that a space, & or # stays in the term; e.g. str "a&b", page 2 yields
+        // ...str=a%26b&size=12&page=2.
+        String newurl = url1+Uri.encode(str)+url2+page;
         HttpUtil.doGet(this, newurl, new ReqCallback<Object>() {
             @Override
             public void onReqSuccess(Object result) throws JSONException {

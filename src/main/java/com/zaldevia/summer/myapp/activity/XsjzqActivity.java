@@ -95,9 +95,12 @@ public class XsjzqActivity extends BaseActivity {
         // size=12 must match the 12 used below to detect the last page.
         String url1 = "http://appserver.example/MobiSoft/Blog_List?id=123362&size=12&page=";
         String newurl = url1+page;
+        // A response that arrives after a refresh has reset page (a pending later page) is dropped.
+        final int reqPage = page;
         HttpUtil.doGet(this, newurl, new ReqCallback<Object>() {
             @Override
             public void onReqSuccess(Object result) throws JSONException {
+                if(reqPage != page) return;
 
                 // Replaces the field with just this page, so the field is not the full list shown.
                 xsjjqBeans = GsonUtil.jsonToList(result.toString(),XsjjqBean.class);
@@ -120,6 +123,7 @@ public class XsjzqActivity extends BaseActivity {
 
             @Override
             public void onReqFail(String errormsg) {
+                if(reqPage != page) return;
                 // A failed first page shows a tappable empty view that retries from page 1; a
                 // failed later page lets the adapter show its retry footer instead.
                 if(page == 1){

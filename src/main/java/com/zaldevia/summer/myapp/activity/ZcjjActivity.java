@@ -98,10 +98,13 @@ public class ZcjjActivity extends BaseActivity {
         // onReqSuccess.
         String url1 = "http://news-server.example/MobiSoft/News_List?id=123359&size=12&page=";
         String newurl = url1 + page;
+        // A response that arrives after a refresh has reset page (a pending later page) is dropped.
+        final int reqPage = page;
 
         HttpUtil.doGet(this, newurl, new ReqCallback<Object>() {
             @Override
             public void onReqSuccess(Object result) throws JSONException {
+                if (reqPage != page) return;
                 // The field is replaced by the page just received, so after this it holds one
                 // page, not the whole list.
                 zcjjBeans = GsonUtil.jsonToList(result.toString(), ZcjjBean.class);
@@ -127,6 +130,7 @@ public class ZcjjActivity extends BaseActivity {
 
             @Override
             public void onReqFail(String errormsg) {
+                if (reqPage != page) return;
                 // A failure on the first page shows the empty view, whose tap retries from page 1;
                 // later failures only mark load-more as failed so the user can retry that page.
                 if (page == 1) {

@@ -97,10 +97,13 @@ public class ZphActivity extends BaseActivity {
         // The size=12 here must match the 12 checked in onReqSuccess to find the last page.
         String url1 = " http://news-server.example/MobiSoft/News_List?id=123363&size=12&page=";
         String newurl = url1 + page;
+        // A response that arrives after a refresh has reset page (a pending later page) is dropped.
+        final int reqPage = page;
 
         HttpUtil.doGet(this, newurl, new ReqCallback<Object>() {
             @Override
             public void onReqSuccess(Object result) throws JSONException {
+                if (reqPage != page) return;
                 // Holds only the page just received, not the accumulated list.
                 zphBeans = GsonUtil.jsonToList(result.toString(), ZphBean.class);
                 // Page 1 replaces the list and stops the refresh spinner; other pages are
@@ -124,6 +127,7 @@ public class ZphActivity extends BaseActivity {
 
             @Override
             public void onReqFail(String errormsg) {
+                if (reqPage != page) return;
                 // First-page failure shows a tappable empty view that restarts at page 1; later
                 // failures flag load-more as failed.
                 if (page == 1) {

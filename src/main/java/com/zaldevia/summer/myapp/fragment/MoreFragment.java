@@ -48,7 +48,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         switch (v.getId()){
             case R.id.rl_clear:
                 // Both dialogs are cancelable, so the user may dismiss early; the delayed dismiss
-                // and toast still run.
+                // and toast still run, unless the screen is destroyed first.
                 final LoadingDialog clearDialog=new LoadingDialog(activity,true);
                 // show() must come before setLoadtext because the dialog's views are created in
                 // onCreate during show().
@@ -80,5 +80,11 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -2,6 +2,7 @@ package com.zaldevia.summer.myapp.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -61,6 +63,17 @@ public class MainActivityTest {
             assertFalse(dialog.isShowing());
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void leavingWithinTheSecondDropsTheDelayedDismissAndToast() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewGroup) controller.get().findViewById(R.id.bbl)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().findViewById(R.id.rl_clear).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

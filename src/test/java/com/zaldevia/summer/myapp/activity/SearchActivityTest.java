@@ -47,7 +47,9 @@ public class SearchActivityTest {
     public void findsTheWordPagesAndOpensCompaniesAndNews() throws Exception {
         open("兼职");
         awaitItems(rows, 7);
-        assertEquals("T2906-2 兼职|R2|", texts(rows.findViewHolderForAdapterPosition(0).itemView));
+        assertEquals("T2906-2 兼职 C++ & C#|R2|", texts(rows.findViewHolderForAdapterPosition(0).itemView));
+        open("C++ & C#");
+        awaitItems(rows, 7);
 
         open("T2906");
         awaitItems(rows, 13);
