@@ -44,8 +44,8 @@ public class CglwActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        refresh_cglw = (SwipeRefreshLayout)findViewById(R.id.refresh_cglw);
-        rcl_cglw =(RecyclerView)findViewById(R.id.rcl_cglw);
+        refresh_cglw = findViewById(R.id.refresh_cglw);
+        rcl_cglw = findViewById(R.id.rcl_cglw);
         emptyview=getLayoutInflater().inflate(R.layout.empty_layout,null,false);
 
         refresh_cglw.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -44,8 +44,8 @@ public class LsygqActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        refresh_lsygq = (SwipeRefreshLayout)findViewById(R.id.refresh_lsygq);
-        rcl_lsygq =(RecyclerView)findViewById(R.id.rcl_lsygq);
+        refresh_lsygq = findViewById(R.id.refresh_lsygq);
+        rcl_lsygq = findViewById(R.id.rcl_lsygq);
         emptyview=getLayoutInflater().inflate(R.layout.empty_layout,null,false);
 
         refresh_lsygq.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -48,8 +48,8 @@ public class PzjgqActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        refresh_pzjgq = (SwipeRefreshLayout)findViewById(R.id.refresh_pzjgq);
-        rcl_pzjgq =(RecyclerView)findViewById(R.id.rcl_pzjgq);
+        refresh_pzjgq = findViewById(R.id.refresh_pzjgq);
+        rcl_pzjgq = findViewById(R.id.rcl_pzjgq);
         // Inflated without a parent so it can be handed to the adapter as its empty view when the
         // first page fails.
         emptyview=getLayoutInflater().inflate(R.layout.empty_layout,null,false);

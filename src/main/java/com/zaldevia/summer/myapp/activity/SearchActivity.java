@@ -54,7 +54,7 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        rcl_search_d = (RecyclerView)findViewById(R.id.rcl_search_d);
+        rcl_search_d = findViewById(R.id.rcl_search_d);
         // Inflated without a parent so it can be handed to the adapter as its empty view when the
         // first page fails.
         emptyview=getLayoutInflater().inflate(R.layout.empty_layout,null,false);

@@ -48,8 +48,8 @@ public class TjqyActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        refresh_tjqy = (SwipeRefreshLayout)findViewById(R.id.refresh_tjqy);
-        rcl_tjqy =(RecyclerView)findViewById(R.id.rcl_tjqy);
+        refresh_tjqy = findViewById(R.id.refresh_tjqy);
+        rcl_tjqy = findViewById(R.id.rcl_tjqy);
         // Inflated without a parent so it can be handed to the adapter as its empty view when the
         // first page fails.
         emptyview=getLayoutInflater().inflate(R.layout.empty_layout,null,false);

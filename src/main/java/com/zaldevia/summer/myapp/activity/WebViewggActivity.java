@@ -25,7 +25,7 @@ public class WebViewggActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        wv_webview = (WebView) findViewById(R.id.wv_webview);
+        wv_webview = findViewById(R.id.wv_webview);
         wv_webview.getSettings().setJavaScriptEnabled(true);
         // Without a client, tapped links would open in an outside browser.
         wv_webview.setWebViewClient(new WebViewClient());

@@ -47,8 +47,8 @@ public class XsjzqActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        refresh_xsjzq = (SwipeRefreshLayout)findViewById(R.id.refresh_xsjzq);
-        rcl_xsjzq =(RecyclerView)findViewById(R.id.rcl_xsjzq);
+        refresh_xsjzq = findViewById(R.id.refresh_xsjzq);
+        rcl_xsjzq = findViewById(R.id.rcl_xsjzq);
         // Inflated without a parent so it can be handed to the adapter as its empty view when the
         // first page fails.
         emptyview=getLayoutInflater().inflate(R.layout.empty_layout,null,false);

@@ -69,8 +69,8 @@ public class LoadingDialog extends AlertDialog {
         setCanceledOnTouchOutside(mCancelable);
         View view = LayoutInflater.from(context).inflate(R.layout.global_progress_loading, null);
 
-        tv_progress_loading = (TextView)view.findViewById(R.id.tv_progress_loading);
-        pb_loading = (ProgressBar)view.findViewById(R.id.pb_loading);
+        tv_progress_loading = view.findViewById(R.id.tv_progress_loading);
+        pb_loading = view.findViewById(R.id.pb_loading);
         setContentView(view);
 
         // Window size is set after setContentView so the fixed square size applies to the inflated

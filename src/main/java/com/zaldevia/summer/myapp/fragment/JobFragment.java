@@ -53,9 +53,9 @@ public class JobFragment extends Fragment {
     }
 
     private void initView(View view) {
-        indicator_job=(MagicIndicator)view.findViewById(R.id.indicator_job);
-        vp_job=(ViewPager) view.findViewById(R.id.vp_job);
-        rl_ememem=(RelativeLayout) view.findViewById(R.id.rl_ememem);
+        indicator_job=view.findViewById(R.id.indicator_job);
+        vp_job=view.findViewById(R.id.vp_job);
+        rl_ememem=view.findViewById(R.id.rl_ememem);
     }
 
     private void initData() {
@@ -89,17 +89,17 @@ public class JobFragment extends Fragment {
         });
     }
 
-    private void addVPlist(List<JobBean> gamebeanList) {
+    private void addVPlist(List<JobBean> jobBeanList) {
         // Clearing first keeps pages from earlier loads from piling up in the list.
         fragmentlist.clear();
-        for (int i=0;i<gamebeanList.size();i++) {
-            ZcdFragment gamellFragment = new ZcdFragment();
+        for (int i=0;i<jobBeanList.size();i++) {
+            ZcdFragment zcdFragment = new ZcdFragment();
             Bundle bundle=new Bundle();
             // The channel id goes in as a string, so ZcdFragment must read it with
             // getString("id").
-            bundle.putString("id",""+gamebeanList.get(i).getChid());
-            gamellFragment.setArguments(bundle);
-            fragmentlist.add(gamellFragment);
+            bundle.putString("id",""+jobBeanList.get(i).getChid());
+            zcdFragment.setArguments(bundle);
+            fragmentlist.add(zcdFragment);
         }
         // Uses the activity's fragment manager, not the child manager, so pages belong to
         // MainActivity.
@@ -107,7 +107,7 @@ public class JobFragment extends Fragment {
         vp_job.setAdapter(myVpFragAdapter);
         // size-1 keeps every page alive, so switching tabs never recreates a page. With one
         // channel this is 0, below ViewPager's minimum of 1.
-        vp_job.setOffscreenPageLimit(gamebeanList.size()-1);
+        vp_job.setOffscreenPageLimit(jobBeanList.size()-1);
 
     }
 

@@ -33,8 +33,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        RelativeLayout rl_clear=(RelativeLayout)view.findViewById(R.id.rl_clear);
-        RelativeLayout rl_version=(RelativeLayout)view.findViewById(R.id.rl_version);
+        RelativeLayout rl_clear=view.findViewById(R.id.rl_clear);
+        RelativeLayout rl_version=view.findViewById(R.id.rl_version);
         rl_clear.setOnClickListener(this);
         rl_version.setOnClickListener(this);
     }

@@ -52,9 +52,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        et_search=(EditText)view.findViewById(R.id.et_search);
-        iv_search=(ImageView) view.findViewById(R.id.iv_search);
-        rcl_search=(RecyclerView)view.findViewById(R.id.rcl_search);
+        et_search=view.findViewById(R.id.et_search);
+        iv_search=view.findViewById(R.id.iv_search);
+        rcl_search=view.findViewById(R.id.rcl_search);
         iv_search.setOnClickListener(this);
 
         // The empty view is inflated once and reused for every first-page failure.

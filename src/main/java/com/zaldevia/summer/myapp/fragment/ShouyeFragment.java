@@ -66,8 +66,8 @@ public class ShouyeFragment extends Fragment {
     }
 
     private void initView(View inflate) {
-        banner_shouye = (Banner) inflate.findViewById(R.id.banner_shouye);
-        rcl_shouye = (RecyclerView) inflate.findViewById(R.id.rcl_shouye);
+        banner_shouye = inflate.findViewById(R.id.banner_shouye);
+        rcl_shouye = inflate.findViewById(R.id.rcl_shouye);
     }
 
     private void initData() {

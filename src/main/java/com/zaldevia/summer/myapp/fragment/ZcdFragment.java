@@ -60,7 +60,7 @@ public class ZcdFragment extends ViewPagerLazyFragment {
     }
 
     private void initView(View inflate) {
-        rcl_zcd = (RecyclerView) inflate.findViewById(R.id.rcl_zcd);
+        rcl_zcd = inflate.findViewById(R.id.rcl_zcd);
         emptyview = getLayoutInflater().inflate(R.layout.empty_layout, null, false);
 
         initAdapter();
